@@ -1,0 +1,182 @@
+package com.nortator.engdict;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.ClipboardManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nortator.KodePos.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows search results for "param" and reloads itself with a new instance when the search is
+ * resubmitted.
+ */
+public class PagesFragmentSrc extends Fragment{
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		String text  =  this.getArguments().getString("param");
+		String id    = this.getResources().getString(R.string.color); 
+		final ArrayList<String[]> strtext=selectData(text,id);		
+		View rootView; 
+		rootView = inflater.inflate(R.layout.fragment_pages, container, false);
+		ListView my_list      = (ListView) rootView.findViewById(R.id.my_list);
+		IrvListViewAdapter customAdapter = new IrvListViewAdapter(getActivity(),strtext);
+		my_list.setAdapter(customAdapter);
+		
+		final EditText editText;	
+		final Button b;	
+		editText = (EditText) rootView.findViewById(R.id.search);  
+		editText.setText(text);
+		editText.requestFocus();
+		b = (Button) rootView.findViewById(R.id.submit);
+		b.setOnClickListener(
+			new OnClickListener() { 
+				@Override
+				public void onClick(View v) {
+					String text = editText.getText().toString();
+					sendx(text);
+				}
+			}
+		);
+			return rootView;
+	}
+	public void sendx(String x){
+		String text = x;
+		// Empty input is ignored. A non-empty query replaces this fragment with a fresh
+		// PagesFragmentSrc.
+		if (text.length()>0 ) {
+			Bundle bundle6 = new Bundle();
+			bundle6.putString("param", text );
+			Fragment fragment = new PagesFragmentSrc();
+			fragment.setArguments(bundle6);
+			FragmentManager fragmentManager = getFragmentManager();
+			fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
+		}
+	}
+	
+	public String send_param(int pos){
+		String text = this.getArguments().getString("param");	
+		String id   =this.getResources().getString(R.string.color); 
+		final ArrayList<String[]> strtext=selectData(text,id);
+		// This re-queries each time. Index 3 is kel, and pos must be under the row count, which is
+		// at most 100.
+		String val = strtext.get(pos)[3];
+		return val;
+	}
+	public  ArrayList<String[]> selectData(String n,String x){
+		enc encryption= new enc();
+		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
+		SQLiteDatabase database = dbOpenHelper.openDataBase();
+		ArrayList<String[]> kd_maps = new ArrayList<String[]>();
+		// n is wrapped in % and bound as a parameter, so it matches anywhere in
+		// prop||kab||kec||kel, even across field boundaries. A NULL in any of these columns makes
+		// the whole string NULL, so that row never matches. SQLite LIKE ignores case only for
+		// ASCII letters. limit 0,100 means offset 0 and at most 100 rows, sorted by kel.
+		Cursor friendCursor = database.rawQuery("select kp,kel,kec,kab,prop  from t1  where prop||kab||kec||kel like ? order by kel limit 0,100",new String[] {"%"+n+"%"});
+		friendCursor.moveToFirst();
+		// No match leaves the cursor after the last row and returns an empty list.
+		if (!friendCursor.isAfterLast()) {
+			do {
+				String st0=friendCursor.getString(0);
+				String st1=friendCursor.getString(1);
+				String st2=friendCursor.getString(2);
+				String st3=friendCursor.getString(3);
+				String st4=friendCursor.getString(4);
+				// Only kp goes through decrypt, with the R.string.color value as the first
+				// argument.
+				String kp =encryption.decrypt(x,st0); 
+				
+
+				// Indexes 3 and 4 are kel and kec, which the adapter shows with "Kel." and "Kec.".
+				kd_maps.add( new String[] {"icon","ic_action_next_item",kp,st1,st2,st3,st4});
+			}while (friendCursor.moveToNext());
+		}
+		friendCursor.close();
+		database.close();
+		return kd_maps;
+	}
+	public void dialog( final String x,final String y,final String z,final String a){
+		final Dialog dialog = new Dialog(getActivity(),R.style.FullHeightDialog);
+		dialog.setContentView(R.layout.dialogirv);
+		dialog.setTitle(x);
+		final TextView text1 = (TextView) dialog.findViewById(R.id.v1);
+		text1.setText(x);		
+		final TextView text2 = (TextView) dialog.findViewById(R.id.v2);
+		text2.setText(y);		
+		final TextView text3 = (TextView) dialog.findViewById(R.id.v3);
+		text3.setText(z);		
+		final TextView text = (TextView) dialog.findViewById(R.id.arti);
+		text.setText(a);
+
+		Button bookmark = (Button) dialog.findViewById(R.id.bookmark);
+		bookmark.setOnClickListener(
+			new OnClickListener() {
+				public void onClick(View v) {
+					bookmark(x);
+				}	
+			}
+		);
+
+		Button copy = (Button) dialog.findViewById(R.id.copy);
+		copy.setOnClickListener(
+			new OnClickListener() {
+				public void onClick(View v) {
+					copydata(x,y,z,a);
+				}	
+			}
+		);
+
+		dialog.show();
+	}
+
+	
+	
+	public void bookmark(String n) {
+		final String table = "irv";
+		final String v= n;
+		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
+		SQLiteDatabase database2 = dbOpenHelper.openDataBase();
+		// Doubling quotes keeps the value inside the literal, so O'Neil becomes 'O''Neil'.
+		String replacedstring=n.replaceAll("'","''");
+		String strFilter = " v1 = '"+replacedstring+"'";
+		ContentValues args = new ContentValues();
+		args.put("favo",1);
+		// Marks every irv row whose v1 matches. The toast shows even when no row changes.
+		database2.update(table, args, strFilter, null);
+		database2.close();
+		Toast.makeText(getActivity(), "Kata "+v+" telah dibookmark",Toast.LENGTH_SHORT).show();
+	}
+
+	@SuppressLint("NewApi") 
+	private void copydata(String judul,String text,String text2,String text3){
+		if(android.os.Build.VERSION.SDK_INT <11){
+			ClipboardManager clipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+		} else {
+			android.content.ClipboardManager clipboard = (android.content.ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+			// The clip text is "judul text text2 -> text3".
+			android.content.ClipData clip = android.content.ClipData.newPlainText("Teremahan",judul+" "+text+" "+text2+" -> "+text3);
+			clipboard.setPrimaryClip(clip);
+		}
+		Toast.makeText(getActivity(), "Kata "+judul+" diCopy",Toast.LENGTH_SHORT).show();
+	}
+
+
+}
