@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment{
 		String text = this.getArguments().getString("param");	
 		String id   =this.getResources().getString(R.string.color); 
 		final ArrayList<String[]> strtext=selectData(text,id);
-		// This re-runs the query on every call. pos must be below the row count. Index 3 is st1.
+		// This re-runs the query on every call. pos must be below the row count. Index 3 is kel.
 		String val = strtext.get(pos)[3];
 		return val;
 	}
@@ -84,8 +84,7 @@ public class HomeFragment extends Fragment{
 		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
 		SQLiteDatabase database = dbOpenHelper.openDataBase();
 		ArrayList<String[]> kd_maps = new ArrayList<String[]>();
-		// Only the first five columns are read, so st0 is _id and st1..st4 are prop, kab, kec and
-		// kel.
+		// st0 is _id, st1..st4 are prop, kab, kec and kel, and column 5 is kp.
 		Cursor friendCursor = database.rawQuery("select _id,prop,kab,kec,kel,kp  from t1  where favo='1' ",null);
 		friendCursor.moveToFirst();
 		// moveToFirst on an empty cursor leaves it after the last row, so no favourites gives an
@@ -97,10 +96,11 @@ public class HomeFragment extends Fragment{
 				String st2=friendCursor.getString(2);
 				String st3=friendCursor.getString(3);
 				String st4=friendCursor.getString(4);
-				String kp =encryption.decrypt(x,st0); 					
+				String kp =encryption.decrypt(x,friendCursor.getString(5)); 					
 				
-				// The adapter reads indexes 2..6, so the array needs seven entries in this order.
-				kd_maps.add( new String[] {"icon","ic_action_next_item",kp,st1,st2,st3,st4});
+				// The adapter reads indexes 2..6 as kp, kel, kec, kab and prop, as PagesFragmentSrc
+				// builds them.
+				kd_maps.add( new String[] {"icon","ic_action_next_item",kp,st4,st3,st2,st1});
 			}while (friendCursor.moveToNext());
 		}
 		friendCursor.close();
