@@ -14,6 +14,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +42,15 @@ public class PagesFragmentSrc extends Fragment{
 		ListView my_list      = (ListView) rootView.findViewById(R.id.my_list);
 		IrvListViewAdapter customAdapter = new IrvListViewAdapter(getActivity(),strtext);
 		my_list.setAdapter(customAdapter);
+		my_list.setOnItemClickListener(
+			new OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					String[] row = strtext.get(position);
+					dialog(row[3],row[4],row[5],row[2]);
+				}
+			}
+		);
 		
 		final EditText editText;	
 		final Button b;	

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
+import android.content.ClipboardManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +57,17 @@ public class MainActivityTest {
 			rows.add(text.toString());
 		}
 		return rows;
+	}
+
+	/** Taps row pos of my_list and gives the dialog that opens. */
+	private static Dialog tap(Activity activity, int pos) {
+		ListView list = activity.findViewById(R.id.my_list);
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -99,5 +114,44 @@ public class MainActivityTest {
 				"10330|Kel. Cikini|Kec. Menteng|Kota Jakarta Pusat| - DKI Jakarta",
 				"10310|Kel. Menteng|Kec. Menteng|Kota Jakarta Pusat| - DKI Jakarta",
 				"16111|Kel. Menteng|Kec. Bogor Barat|Kota Bogor| - Jawa Barat"), rows(activity));
+	}
+
+	@Test
+	public void tappingARowOpensItsDetail() {
+		Activity activity = start();
+		search(activity, "bandung");
+		Dialog dialog = tap(activity, 1);
+		assertTrue(dialog.isShowing());
+		assertEquals(List.of("Dago", "Coblong", "Kota Bandung", "40135"), List.of(text(dialog, R.id.v1),
+				text(dialog, R.id.v2), text(dialog, R.id.v3), text(dialog, R.id.arti)));
+	}
+
+	@Test
+	public void bookmarkMarksTheVillageForHomeAfterARestart() {
+		Activity activity = start();
+		search(activity, "menteng");
+		tap(activity, 1).findViewById(R.id.bookmark).performClick();
+		assertEquals("Kata Menteng telah dibookmark", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of(
+				"10110|Kel. Gambir|Kec. Gambir|Kota Jakarta Pusat| - DKI Jakarta",
+				"10310|Kel. Menteng|Kec. Menteng|Kota Jakarta Pusat| - DKI Jakarta",
+				"16111|Kel. Menteng|Kec. Bogor Barat|Kota Bogor| - Jawa Barat"), rows(start()));
+	}
+
+	@Test
+	public void copyPutsTheRowOnTheClipboard() {
+		Activity activity = start();
+		tap(activity, 0).findViewById(R.id.copy).performClick();
+		ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+		assertEquals("Gambir Gambir Kota Jakarta Pusat -> 10110", clipboard.getPrimaryClip().getItemAt(0).getText());
+		assertEquals("Kata Gambir diCopy", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sendParamGivesTheVillageOfTheRowOnEitherScreen() {
+		Activity activity = start();
+		assertEquals("Gambir", ((HomeFragment) shown(activity)).send_param(0));
+		search(activity, "bandung");
+		assertEquals("Dago", ((PagesFragmentSrc) shown(activity)).send_param(1));
 	}
 }
