@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment{
 	 */
 	@SuppressLint("NewApi") 
 	private void copydata(String judul,String text,String text2,String text3){
-		if(android.os.Build.VERSION.SDK_INT <11){
+		if(android.os.Build.VERSION.SDK_INT <android.os.Build.VERSION_CODES.HONEYCOMB){
 			ClipboardManager clipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 		} else {
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
