@@ -69,8 +69,7 @@ public class HomeFragment extends Fragment{
 		);
 		return rootView;
 	}
-	public void sendx(String x){
-		String text = x;
+	public void sendx(String text){
 		// Empty input does nothing. A null argument would throw on length().
 		if (text.length()>0 ) {
 			Bundle bundle6 = new Bundle();
@@ -156,7 +155,6 @@ public class HomeFragment extends Fragment{
 	
 	public void bookmark(String n) {
 		final String table = "irv";
-		final String v= n;
 		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
 		SQLiteDatabase database2 = dbOpenHelper.openDataBase();
 		// Doubling quotes keeps the value inside the quoted literal, e.g. O'Neil becomes
@@ -169,7 +167,7 @@ public class HomeFragment extends Fragment{
 		// toast still shows.
 		database2.update(table, args, strFilter, null);
 		database2.close();
-		Toast.makeText(getActivity(), "Kata "+v+" telah dibookmark",Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Kata "+n+" telah dibookmark",Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -69,8 +69,7 @@ public class PagesFragmentSrc extends Fragment{
 		);
 			return rootView;
 	}
-	public void sendx(String x){
-		String text = x;
+	public void sendx(String text){
 		// Empty input is ignored. A non-empty query replaces this fragment with a fresh
 		// PagesFragmentSrc.
 		if (text.length()>0 ) {
@@ -162,7 +161,6 @@ public class PagesFragmentSrc extends Fragment{
 	
 	public void bookmark(String n) {
 		final String table = "irv";
-		final String v= n;
 		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
 		SQLiteDatabase database2 = dbOpenHelper.openDataBase();
 		// Doubling quotes keeps the value inside the literal, so O'Neil becomes 'O''Neil'.
@@ -173,7 +171,7 @@ public class PagesFragmentSrc extends Fragment{
 		// Marks every irv row whose v1 matches. The toast shows even when no row changes.
 		database2.update(table, args, strFilter, null);
 		database2.close();
-		Toast.makeText(getActivity(), "Kata "+v+" telah dibookmark",Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), "Kata "+n+" telah dibookmark",Toast.LENGTH_SHORT).show();
 	}
 
 	@SuppressLint("NewApi") 
