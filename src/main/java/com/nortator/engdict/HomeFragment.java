@@ -36,8 +36,8 @@ public class HomeFragment extends Fragment{
 		// Arguments must hold "param", or this throws. Here it only fills the search box;
 		// selectData does not use it in its query.
 		String text  =  this.getArguments().getString("param");
-		String id    = this.getResources().getString(R.string.color); 
-		final ArrayList<String[]> strtext=selectData(text,id);
+		String key   = this.getResources().getString(R.string.color); 
+		final ArrayList<String[]> strtext=selectData(text,key);
 		View rootView; 
 		rootView = inflater.inflate(R.layout.fragment_pages, container, false);
 		ListView my_list      = (ListView) rootView.findViewById(R.id.my_list);
@@ -72,10 +72,10 @@ public class HomeFragment extends Fragment{
 	public void sendx(String text){
 		// Empty input does nothing. A null argument would throw on length().
 		if (text.length()>0 ) {
-			Bundle bundle6 = new Bundle();
-			bundle6.putString("param", text );
+			Bundle bundle = new Bundle();
+			bundle.putString("param", text );
 			Fragment fragment = new PagesFragmentSrc();
-			fragment.setArguments(bundle6);
+			fragment.setArguments(bundle);
 			FragmentManager fragmentManager = getFragmentManager();
 			fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
 		}
@@ -83,13 +83,13 @@ public class HomeFragment extends Fragment{
 	
 	public String send_param(int pos){
 		String text = this.getArguments().getString("param");	
-		String id   =this.getResources().getString(R.string.color); 
-		final ArrayList<String[]> strtext=selectData(text,id);
+		String key  =this.getResources().getString(R.string.color); 
+		final ArrayList<String[]> strtext=selectData(text,key);
 		// This re-runs the query on every call. pos must be below the row count. Index 3 is kel.
 		String val = strtext.get(pos)[3];
 		return val;
 	}
-	public  ArrayList<String[]> selectData(String n,String x){
+	public  ArrayList<String[]> selectData(String n,String key){
 		enc encryption= new enc();
 		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
 		SQLiteDatabase database = dbOpenHelper.openDataBase();
@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment{
 				String st2=friendCursor.getString(2);
 				String st3=friendCursor.getString(3);
 				String st4=friendCursor.getString(4);
-				String kp =encryption.decrypt(x,friendCursor.getString(5)); 					
+				String kp =encryption.decrypt(key,friendCursor.getString(5)); 					
 				
 				// The adapter reads indexes 2..6 as kp, kel, kec, kab and prop, as PagesFragmentSrc
 				// builds them.

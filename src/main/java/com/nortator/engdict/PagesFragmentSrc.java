@@ -35,8 +35,8 @@ public class PagesFragmentSrc extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		String text  =  this.getArguments().getString("param");
-		String id    = this.getResources().getString(R.string.color); 
-		final ArrayList<String[]> strtext=selectData(text,id);		
+		String key   = this.getResources().getString(R.string.color); 
+		final ArrayList<String[]> strtext=selectData(text,key);		
 		View rootView; 
 		rootView = inflater.inflate(R.layout.fragment_pages, container, false);
 		ListView my_list      = (ListView) rootView.findViewById(R.id.my_list);
@@ -73,10 +73,10 @@ public class PagesFragmentSrc extends Fragment{
 		// Empty input is ignored. A non-empty query replaces this fragment with a fresh
 		// PagesFragmentSrc.
 		if (text.length()>0 ) {
-			Bundle bundle6 = new Bundle();
-			bundle6.putString("param", text );
+			Bundle bundle = new Bundle();
+			bundle.putString("param", text );
 			Fragment fragment = new PagesFragmentSrc();
-			fragment.setArguments(bundle6);
+			fragment.setArguments(bundle);
 			FragmentManager fragmentManager = getFragmentManager();
 			fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
 		}
@@ -84,14 +84,14 @@ public class PagesFragmentSrc extends Fragment{
 	
 	public String send_param(int pos){
 		String text = this.getArguments().getString("param");	
-		String id   =this.getResources().getString(R.string.color); 
-		final ArrayList<String[]> strtext=selectData(text,id);
+		String key  =this.getResources().getString(R.string.color); 
+		final ArrayList<String[]> strtext=selectData(text,key);
 		// This re-queries each time. Index 3 is kel, and pos must be under the row count, which is
 		// at most 100.
 		String val = strtext.get(pos)[3];
 		return val;
 	}
-	public  ArrayList<String[]> selectData(String n,String x){
+	public  ArrayList<String[]> selectData(String n,String key){
 		enc encryption= new enc();
 		final ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(getActivity(),"db.db");
 		SQLiteDatabase database = dbOpenHelper.openDataBase();
@@ -112,7 +112,7 @@ public class PagesFragmentSrc extends Fragment{
 				String st4=friendCursor.getString(4);
 				// Only kp goes through decrypt, with the R.string.color value as the first
 				// argument.
-				String kp =encryption.decrypt(x,st0); 
+				String kp =encryption.decrypt(key,st0); 
 				
 
 				// Indexes 3 and 4 are kel and kec, which the adapter shows with "Kel." and "Kec.".
